@@ -20,8 +20,7 @@ public class MagicD2 extends AdvancedRobot {
   }
 
   public void onScannedRobot(ScannedRobotEvent e) {
-    // Aims at the mean of this and the previous bearing; the first scan averages with 100.0 set in
-    // initialize.
+    // Aims at the mean of this and the previous bearing.
     double averageShot = (e.getBearingRadians() + previousBearing) / 2;
     double robotEnergy = e.getEnergy();
     double energyChange = previousEnergy - robotEnergy;
@@ -49,7 +48,7 @@ public class MagicD2 extends AdvancedRobot {
   }
 
   private final void initialize() {
-    previousBearing = 100.0;
+    previousBearing = 0.0;
     previousEnergy = 100.0;
     movementDirection = 1;
   }
