@@ -26,7 +26,7 @@ public class MagicD2 extends AdvancedRobot {
     double energyChange = previousEnergy - robotEnergy;
     double absoluteBearing = getHeadingRadians() + averageShot;
     // point the robot‟s gun towards the enemy robot 
-    setTurnGunRightRadians(Utils.normalRelativeAngle(absoluteBearing - getGunHeadingRadians()));
+    turnGunRightRadians(Utils.normalRelativeAngle(absoluteBearing - getGunHeadingRadians()));
     fire(4);
     // Turns perpendicular to the enemy so ahead/back movement strafes across its line of fire.
     turnLeft(-90 - e.getBearing());

@@ -14,6 +14,8 @@ import robocode.control.snapshot.RobotState;
 public class MagicD2Test extends RobotTestBed<MagicD2> {
   int direction = 1;
   double energy = 100.0;
+  double heat = 3.0;
+  double gun;
   boolean wallBefore;
   int color;
   int dodges;
@@ -50,6 +52,9 @@ public class MagicD2Test extends RobotTestBed<MagicD2> {
     energy = robotObject.previousEnergy;
     wallBefore = wall;
     color = robot.getBodyColor();
+    assertTrue(robot.getGunHeat() <= heat || robot.getGunHeading() == gun);
+    heat = robot.getGunHeat();
+    gun = robot.getGunHeading();
   }
 
   public void onBattleCompleted(BattleCompletedEvent e) {
