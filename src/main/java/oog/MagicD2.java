@@ -21,10 +21,10 @@ public class MagicD2 extends AdvancedRobot {
 
   public void onScannedRobot(ScannedRobotEvent e) {
     // Aims at the mean of this and the previous bearing.
-    double averageShot = (e.getBearingRadians() + previousBearing) / 2;
-    double robotEnergy = e.getEnergy();
-    double energyChange = previousEnergy - robotEnergy;
-    double absoluteBearing = getHeadingRadians() + averageShot;
+    double averageBearing = (e.getBearingRadians() + previousBearing) / 2;
+    double enemyEnergy = e.getEnergy();
+    double energyChange = previousEnergy - enemyEnergy;
+    double absoluteBearing = getHeadingRadians() + averageBearing;
     // point the robot‟s gun towards the enemy robot 
     turnGunRightRadians(Utils.normalRelativeAngle(absoluteBearing - getGunHeadingRadians()));
     fire(4);
